@@ -1,0 +1,20 @@
+package coroutines;
+
+import core.Outcome;
+import core.Unit;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+import intrinsics.CoroutineIntrinsics;
+
+public final class CoroutineStartKt {
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> continuation) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        // Wraps the block with the context's interceptor before the first resume, so even the
+        // start with Unit runs through it.
+        CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(block, receiver, continuation)).resumeWith(Outcome.of(Unit.INSTANCE));
+    }
+}

@@ -1,0 +1,330 @@
+package vn.lorvidex.app
+
+import ad.c_2
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
+import androidx.core.app.n_2
+import androidx.core.graphics.drawable.IconCompat
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import u.b_2
+import u.d_2
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    companion object {}
+
+    private fun showNotification(
+        title: String,
+        body: String,
+        page_id: String,
+        groupName: String,
+        conversation: String,
+        idSummary: Int,
+        avatarUrl: String
+    ) {
+        val mNotificationManager =
+            getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        val intent: Intent =
+            Intent(this, MainActivity::class.java)
+        val pendingIntent = PendingIntent.getActivity(
+            this,
+            c_2.o.e(1, 2000000000),
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("notification", conversation),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+        )
+        val idGroup = page_id.substring(page_id.length - 9)
+        val summaryNotification = NotificationCompat.Builder(this, "channelId").E(R.drawable.s)
+            .G(NotificationCompat.c_2().x(body).y(groupName))
+            .v(idGroup).l(true)
+            .w(true).b()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channelId = "channelId"
+            val channel = NotificationChannel(
+                channelId,
+                "Chat message",
+                NotificationManager.IMPORTANCE_HIGH
+            ).apply {
+                lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            }
+            mNotificationManager.createNotificationChannel(channel)
+        }
+
+        val activeNotifications = mNotificationManager.activeNotifications
+        var currentNotification: android.service.notification.StatusBarNotification? =
+            null
+        val groupKey = idGroup
+        //Tìm kiếm xem có thông báo nào đã tồn tại hay chưa.
+        currentNotification = activeNotifications.find { active ->
+            active.id != idSummary && !active.groupKey.contains(active.id.toString()) && active.groupKey.contains(
+                groupKey
+            )
+        }
+
+        //Tạo tên hội thoại
+        val title_dialog = if (currentNotification != null) "$title" else "$title ($groupName)"
+
+        //Tạo cấu hình thông báo
+        showPersonNotification(idSummary.toString(), avatarUrl, intent, title_dialog)
+
+        //Setup thông báo hội thoại
+        val currentNotificationSummary = mNotificationManager.activeNotifications.find { active ->
+            active.id == idSummary
+        }
+        var people = NotificationCompat.MessagingStyle(
+            Person.Builder().f(title).a()
+        ).F("Name conversation title").G(false)
+
+        if (currentNotificationSummary != null) {
+            val style = NotificationCompat.MessagingStyle.y(
+                currentNotificationSummary.notification
+            )
+
+            style?.let { notificationStyle ->
+                notificationStyle.A()?.forEach {
+                    people = people.x(it.h(), 0, "")
+                }
+            }
+        }
+
+        val myfeeCoder =
+            NotificationCompat.Builder(
+                this, "channelId"
+            )
+                .E(R.drawable.s)
+                .C(idSummary.toString())
+                .G(
+                    people
+                        .x(
+                            body,
+                            0,
+                            ""
+                        )
+                )
+                .J(
+                    1
+                )
+                .v(idGroup)
+                .p(pendingIntent).m("msg").l(true)
+        n_2.b(this)
+        mNotificationManager.notify(idSummary, myfeeCoder.b())
+        mNotificationManager.notify(idGroup.toInt(), summaryNotification)
+    }
+
+    private fun showPersonNotification(
+        id: String,
+        avatarUrl: String,
+        intent: Intent,
+        title: String
+    ) {
+        try {
+            val bitmap = downloadBitmap(avatarUrl)
+            var bBuilderP = b_2.a_2(this, id)
+                .g(title)
+                .e(
+                    title
+                )
+                .f(true)
+                .b(
+                    IconCompat.k(
+                        this,
+                        R.drawable.no_user,
+                    )
+                )
+                .c(
+                    intent
+                        .setAction("android.intent.action.VIEW")
+                )
+            if (bitmap != null) {
+                val imageBitmap = toCircleBitmap(bitmap)
+                bBuilderP = bBuilderP.b(IconCompat.h(imageBitmap))
+            }
+
+            d_2.f(this, bBuilderP.a())
+
+        } catch (e: IOException) {
+            var bBuilderP = b_2.a_2(this, id)
+                .g(title)
+                .e(
+                    title
+                )
+                .f(true)
+                .b(
+                    IconCompat.k(
+                        this,
+                        R.drawable.no_user,
+                    )
+                )
+                .c(
+                    intent
+                        .setAction("android.intent.action.VIEW")
+                )
+            d_2.f(this, bBuilderP.a())
+        }
+    }
+
+    private fun downloadBitmap(url: String): Bitmap? {
+        return try {
+            val urlConnection = URL(url).openConnection() as HttpURLConnection
+            urlConnection.doInput = true
+            urlConnection.connect()
+            val inputStream = urlConnection.inputStream
+            BitmapFactory.decodeStream(inputStream)
+        } catch (e: IOException) {
+            null
+        }
+    }
+
+    private fun toCircleBitmap(bitmap: Bitmap): Bitmap {
+        val output = Bitmap.createBitmap(
+            bitmap.width,
+            bitmap.height, Bitmap.Config.ARGB_8888
+        )
+
+        val canvas = android.graphics.Canvas(output)
+
+        val color = -0xbdbdbe
+        val paint = android.graphics.Paint()
+        val rect = android.graphics.Rect(0, 0, bitmap.width, bitmap.height)
+
+        paint.isAntiAlias = true
+        canvas.drawARGB(0, 0, 0, 0)
+        paint.color = color.toInt()
+        if (bitmap.width > bitmap.height) {
+            canvas.drawCircle(
+                (bitmap.width / 2).toFloat(), (bitmap.height / 2).toFloat(),
+                (bitmap.height / 2).toFloat(), paint
+            )
+        } else {
+            canvas.drawCircle(
+                (bitmap.width / 2).toFloat(), (bitmap.height / 2).toFloat(),
+                (bitmap.width / 2).toFloat(), paint
+            )
+        }
+        paint.xfermode = android.graphics.PorterDuffXfermode(
+            android.graphics.PorterDuff.Mode.SRC_IN
+        )
+        canvas.drawBitmap(bitmap, rect, rect, paint)
+        return output
+    }
+
+    private fun resolveAvatarUrl(
+        conv_from: JSONObject,
+        platform: String,
+        page_id: String,
+        access_token: String
+    ): String {
+        var user_id = if (conv_from.has("fb_id")) {
+            conv_from.get("fb_id") as String
+        } else {
+            if (conv_from.has("id")) {
+                conv_from.get("id") as String
+            } else {
+                if (conv_from.has("psid")) {
+                    conv_from.get("psid") as String
+                } else {
+                    ""
+                }
+            }
+        }
+        return when (platform) {
+            "shopee" -> {
+                if (conv_from.has("avatar_url") && conv_from.get("avatar_url") != "") {
+                    conv_from.get("avatar_url") as String
+                } else {
+                    "https://api-private.atlassian.com/users/0123456789abcdef0123456789abcdef/avatar"
+                }
+            }
+            "tiktok", "line" -> {
+                "https://chat-api.example/api/v1/pages/${page_id}/avatar/$user_id?access_token=${access_token}"
+            }
+            "instagram" -> {
+                "https://chat-api.example/api/v1/pages/${page_id}/instagram/avatar/${user_id}?access_token=${access_token}"
+            }
+            "whatsapp" -> {
+                "https://chat-api.example/api/v1/whatsapp/avatar?jid=${user_id}&page_id=${page_id}"
+            }
+            else -> {
+                if (conv_from.has("avatar_url")) {
+                    conv_from.get("avatar_url") as String
+                } else {
+                    if (conv_from.has("user_id") && platform != "instagram_official") {
+                        "https://chat-api.example/api/v1/users/avatar/${conv_from.get("user_id")}?access_token=${access_token}"
+                    } else {
+                        if (conv_from.has("uid")) {
+                            "https://chat-api.example/api/v1/users/avatar/${conv_from.get("uid")}?access_token=${access_token}"
+                        } else {
+                            if (user_id == "") {
+                                "https://api-private.atlassian.com/users/0123456789abcdef0123456789abcdef/avatar"
+                            } else {
+                                if (user_id.contains("_")) {
+                                    user_id = user_id.split("_")[1]
+                                }
+                                if (user_id.contains("pn")) {
+                                    ""
+                                } else {
+                                    "https://chat-api.example/api/v1/pages/${page_id}/avatar/${user_id}"
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isAppInForeground(): Boolean {
+
+        val am: ActivityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val apps: List<ActivityManager.RunningAppProcessInfo> = am.getRunningAppProcesses()
+        return apps[0].processName.equals(packageName, ignoreCase = true) && apps[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+    }
+
+    override fun q(remoteMessage: RemoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: ${remoteMessage.p()}")
+        try {
+            val sharedPreferences = l0.b_2.a(this)
+            val inApp: Boolean =
+                sharedPreferences.getBoolean("notification_inside_app", false)
+            //nếu đang ở trong app và không cho phép thông báo trong app thì không hiện thông báo
+            if (isAppInForeground() && !inApp) {
+                return
+            }
+            var accessToken =
+                sharedPreferences.getString("accessToken", "")
+            var conv_from =
+                JSONObject(remoteMessage.p()["conv_from"] as String)
+            var page_id =
+                remoteMessage.p()["page_id"].toString()
+            var platform =
+                remoteMessage.p()["platform"].toString()
+
+            var avatarUrl = resolveAvatarUrl(conv_from, platform, page_id, accessToken as String)
+            showNotification(
+                remoteMessage.p()["title"].toString(),
+                remoteMessage.p()["body"].toString(),
+                page_id,
+                remoteMessage.p()["groupName"].toString(),
+                remoteMessage.p()["conversation"].toString(),
+                remoteMessage.p()["idSummy"].toString().toInt(),
+                avatarUrl
+            )
+        } catch (e: IOException) {
+        }
+    }
+}
