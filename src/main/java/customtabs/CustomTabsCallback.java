@@ -1,0 +1,7 @@
+package customtabs;
+
+/**
+ * Callback a caller may give to {@link CustomTabsClient#newSession}; the client does not use it.
+ */
+public class CustomTabsCallback {
+}
