@@ -1,5 +1,6 @@
 package coroutines
 
+import intrinsics.CoroutineIntrinsics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -41,6 +42,10 @@ class CoroutinesTest {
         CoroutineStartKt.startCoroutine<String, Any?>({ receiver, _ -> "$receiver!" }, "hi", completion)
         assertEquals("hi!", completion.result)
         assertEquals(listOf<Any?>(core.Unit.INSTANCE), interceptor.seen)
+
+        val suspended = Recorder(EmptyCoroutineContext.INSTANCE)
+        CoroutineStartKt.startCoroutine<String, Any?>({ _, _ -> CoroutineIntrinsics.COROUTINE_SUSPENDED }, "hi", suspended)
+        assertNull(suspended.result)
     }
 
     @Test
