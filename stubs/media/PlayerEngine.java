@@ -70,6 +70,12 @@ public final class PlayerEngine implements PlayerBase {
         setPlaybackState(1);
     }
 
+    /** Drops the listeners and every pending event and end of playback. */
+    public void release() {
+        listeners.clear();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public int getPlaybackState() {
         return playbackState;
     }

@@ -100,12 +100,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     /**
-     * Stops playback and removes this listener, so later engine events no longer reach the
-     * callback.
+     * Stops playback, removes this listener, so later engine events no longer reach the
+     * callback, and releases the engine.
      */
     public final void release() {
         this.player.stop();
         this.player.removeListener(this);
+        this.player.release();
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -62,6 +63,7 @@ class AudioPlayerTest {
 
         val before = callbacks
         player.release()
+        assertTrue(looper.isIdle) // the engine keeps no pending work
         looper.idle()
         assertEquals(before, callbacks)
     }

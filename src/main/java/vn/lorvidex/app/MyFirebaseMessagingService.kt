@@ -181,10 +181,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun downloadBitmap(url: String): Bitmap? {
         return try {
             val urlConnection = URL(url).openConnection() as HttpURLConnection
-            urlConnection.doInput = true
-            urlConnection.connect()
-            val inputStream = urlConnection.inputStream
-            BitmapFactory.decodeStream(inputStream)
+            try {
+                urlConnection.doInput = true
+                urlConnection.connect()
+                val inputStream = urlConnection.inputStream
+                inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                urlConnection.disconnect()
+            }
         } catch (e: IOException) {
             null
         }
@@ -324,7 +328,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 remoteMessage.p()["idSummy"].toString().toInt(),
                 avatarUrl
             )
-        } catch (e: IOException) {
+        } catch (e: Exception) {
         }
     }
 }

@@ -38,7 +38,7 @@ class MyFirebaseMessagingServiceTest {
     fun stopServer() = server.stop(0)
 
     /** Starts the service with a push data message and waits until it has handled it. */
-    private fun push(idSummy: Int, title: String, body: String, avatarPath: String = "/avatar.png") {
+    private fun push(idSummy: Int, title: String, body: String, avatarPath: String = "/avatar.png", edit: Bundle.() -> Unit = {}): MyFirebaseMessagingService {
         val data = Bundle().apply {
             putString("title", title)
             putString("body", body)
@@ -48,11 +48,12 @@ class MyFirebaseMessagingServiceTest {
             putString("idSummy", idSummy.toString())
             putString("platform", "facebook")
             putString("conv_from", """{"avatar_url":"http://127.0.0.1:${server.address.port}$avatarPath"}""")
-        }
+        }.apply(edit)
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent().putExtras(data))
             .create().startCommand(0, 1).get()
         val deadline = System.currentTimeMillis() + 10_000
         while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return service
     }
 
     private fun posted(id: Int): Notification = shadowOf(notificationManager).getNotification(id)
@@ -106,5 +107,14 @@ class MyFirebaseMessagingServiceTest {
 
         assertEquals(2, shadowOf(notificationManager).allNotifications.size)
         assertEquals(R.drawable.no_user, shortcut("700").icon.resId)
+    }
+
+    @Test
+    fun dropsMessageWithBadConvFromOrNoIdSummy() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("notification_inside_app", true).commit()
+        assertTrue(shadowOf(push(700, "Alice", "hello") { putString("conv_from", "{") }).isStoppedBySelf)
+        assertTrue(shadowOf(push(700, "Alice", "hello") { remove("conv_from") }).isStoppedBySelf)
+        assertTrue(shadowOf(push(700, "Alice", "hello") { remove("idSummy") }).isStoppedBySelf)
+        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
     }
 }
