@@ -13,7 +13,9 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
-import androidx.core.app.n_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -21,8 +23,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
-import u.b_2
-import u.d_2
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -49,10 +49,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
         )
         val idGroup = page_id.substring(page_id.length - 9)
-        val summaryNotification = NotificationCompat.Builder(this, "channelId").E(R.drawable.s)
-            .G(NotificationCompat.c_2().x(body).y(groupName))
-            .v(idGroup).l(true)
-            .w(true).b()
+        val summaryNotification = NotificationCompat.Builder(this, "channelId").setSmallIcon(R.drawable.s)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body).setBigContentTitle(groupName))
+            .setGroup(idGroup).setAutoCancel(true)
+            .setGroupSummary(true).build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = "channelId"
             val channel = NotificationChannel(
@@ -87,17 +87,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             active.id == idSummary
         }
         var people = NotificationCompat.MessagingStyle(
-            Person.Builder().f(title).a()
-        ).F("Name conversation title").G(false)
+            Person.Builder().setName(title).build()
+        ).setConversationTitle("Name conversation title").setGroupConversation(false)
 
         if (currentNotificationSummary != null) {
-            val style = NotificationCompat.MessagingStyle.y(
+            val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(
                 currentNotificationSummary.notification
             )
 
             style?.let { notificationStyle ->
-                notificationStyle.A()?.forEach {
-                    people = people.x(it.h(), 0, "")
+                notificationStyle.messages.forEach {
+                    people = people.addMessage(it.text, 0, "")
                 }
             }
         }
@@ -106,23 +106,23 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             NotificationCompat.Builder(
                 this, "channelId"
             )
-                .E(R.drawable.s)
-                .C(idSummary.toString())
-                .G(
+                .setSmallIcon(R.drawable.s)
+                .setShortcutId(idSummary.toString())
+                .setStyle(
                     people
-                        .x(
+                        .addMessage(
                             body,
                             0,
                             ""
                         )
                 )
-                .J(
+                .setPriority(
                     1
                 )
-                .v(idGroup)
-                .p(pendingIntent).m("msg").l(true)
-        n_2.b(this)
-        mNotificationManager.notify(idSummary, myfeeCoder.b())
+                .setGroup(idGroup)
+                .setContentIntent(pendingIntent).setCategory("msg").setAutoCancel(true)
+        NotificationManagerCompat.from(this)
+        mNotificationManager.notify(idSummary, myfeeCoder.build())
         mNotificationManager.notify(idGroup.toInt(), summaryNotification)
     }
 
@@ -134,47 +134,47 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     ) {
         try {
             val bitmap = downloadBitmap(avatarUrl)
-            var bBuilderP = b_2.a_2(this, id)
-                .g(title)
-                .e(
+            var bBuilderP = ShortcutInfoCompat.Builder(this, id)
+                .setShortLabel(title)
+                .setLongLabel(
                     title
                 )
-                .f(true)
-                .b(
-                    IconCompat.k(
+                .setLongLived(true)
+                .setIcon(
+                    IconCompat.createWithResource(
                         this,
                         R.drawable.no_user,
                     )
                 )
-                .c(
+                .setIntent(
                     intent
                         .setAction("android.intent.action.VIEW")
                 )
             if (bitmap != null) {
                 val imageBitmap = toCircleBitmap(bitmap)
-                bBuilderP = bBuilderP.b(IconCompat.h(imageBitmap))
+                bBuilderP = bBuilderP.setIcon(IconCompat.createWithBitmap(imageBitmap))
             }
 
-            d_2.f(this, bBuilderP.a())
+            ShortcutManagerCompat.pushDynamicShortcut(this, bBuilderP.build())
 
         } catch (e: IOException) {
-            var bBuilderP = b_2.a_2(this, id)
-                .g(title)
-                .e(
+            var bBuilderP = ShortcutInfoCompat.Builder(this, id)
+                .setShortLabel(title)
+                .setLongLabel(
                     title
                 )
-                .f(true)
-                .b(
-                    IconCompat.k(
+                .setLongLived(true)
+                .setIcon(
+                    IconCompat.createWithResource(
                         this,
                         R.drawable.no_user,
                     )
                 )
-                .c(
+                .setIntent(
                     intent
                         .setAction("android.intent.action.VIEW")
                 )
-            d_2.f(this, bBuilderP.a())
+            ShortcutManagerCompat.pushDynamicShortcut(this, bBuilderP.build())
         }
     }
 

@@ -38,7 +38,7 @@ class WindowInfoTrackerAdapterTest {
         runExecutor()
         assertEquals(1, layouts.subscriptionCount.value)
 
-        val first = WindowLayoutInfo()
+        val first = WindowLayoutInfo(emptyList())
         layouts.tryEmit(first)
         runExecutor()
         assertEquals(listOf(first), received)
@@ -46,7 +46,7 @@ class WindowInfoTrackerAdapterTest {
         adapter.removeListener(consumer)
         runExecutor()
         assertEquals(0, layouts.subscriptionCount.value)
-        layouts.tryEmit(WindowLayoutInfo())
+        layouts.tryEmit(WindowLayoutInfo(emptyList()))
         runExecutor()
         assertEquals(listOf(first), received)
         assertSame(layouts, adapter.windowLayoutInfo(activity))

@@ -1,4 +1,0 @@
-// Stand-in for androidx.window's WindowLayoutInfo (see WindowInfoTracker): plain, no members.
-package androidx.window.layout
-
-class WindowLayoutInfo
