@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's service (a push service that can't be had here).
-// Starting it with an intent delivers the intent's extras as a data message to q, off the main
-// thread as the real service does; when q returns, the service stops itself for that start.
+// Starting it with an intent delivers the intent's extras as a data message to onMessageReceived,
+// off the main thread as the real service does; when it returns, stopSelf(startId) follows.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -26,7 +26,7 @@ public abstract class FirebaseMessagingService extends Service {
             }
         }
         executor.execute(() -> {
-            q(new RemoteMessage(data));
+            onMessageReceived(new RemoteMessage(data));
             stopSelf(startId);
         });
         return START_NOT_STICKY;
@@ -37,7 +37,6 @@ public abstract class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** onMessageReceived. */
-    public void q(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 }

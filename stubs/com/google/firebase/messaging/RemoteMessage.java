@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's message (a push service that can't be had here):
-// p() gives the data map.
+// getData() gives the data map.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ public final class RemoteMessage {
         this.data = data;
     }
 
-    public Map<String, String> p() {
+    public Map<String, String> getData() {
         return data;
     }
 }

@@ -1,6 +1,5 @@
 package vn.lorvidex.app
 
-import ad.c_2
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -10,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
+import android.preference.PreferenceManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.random.Random
 import org.json.JSONObject
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -43,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Intent(this, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(
             this,
-            c_2.o.e(1, 2000000000),
+            Random.nextInt(1, 2000000000),
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("notification", conversation),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
@@ -299,10 +300,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         return apps[0].processName.equals(packageName, ignoreCase = true) && apps[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 
-    override fun q(remoteMessage: RemoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: ${remoteMessage.p()}")
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: ${remoteMessage.data}")
         try {
-            val sharedPreferences = l0.b_2.a(this)
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
             val inApp: Boolean =
                 sharedPreferences.getBoolean("notification_inside_app", false)
             //nếu đang ở trong app và không cho phép thông báo trong app thì không hiện thông báo
@@ -312,20 +313,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var accessToken =
                 sharedPreferences.getString("accessToken", "")
             var conv_from =
-                JSONObject(remoteMessage.p()["conv_from"] as String)
+                JSONObject(remoteMessage.data["conv_from"] as String)
             var page_id =
-                remoteMessage.p()["page_id"].toString()
+                remoteMessage.data["page_id"].toString()
             var platform =
-                remoteMessage.p()["platform"].toString()
+                remoteMessage.data["platform"].toString()
 
             var avatarUrl = resolveAvatarUrl(conv_from, platform, page_id, accessToken as String)
             showNotification(
-                remoteMessage.p()["title"].toString(),
-                remoteMessage.p()["body"].toString(),
+                remoteMessage.data["title"].toString(),
+                remoteMessage.data["body"].toString(),
                 page_id,
-                remoteMessage.p()["groupName"].toString(),
-                remoteMessage.p()["conversation"].toString(),
-                remoteMessage.p()["idSummy"].toString().toInt(),
+                remoteMessage.data["groupName"].toString(),
+                remoteMessage.data["conversation"].toString(),
+                remoteMessage.data["idSummy"].toString().toInt(),
                 avatarUrl
             )
         } catch (e: Exception) {
