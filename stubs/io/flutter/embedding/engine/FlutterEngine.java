@@ -2,13 +2,12 @@
 // between the Android side and the Dart side.
 package io.flutter.embedding.engine;
 
-import bc.BinaryMessenger;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 public class FlutterEngine {
-    private final BinaryMessenger messenger = new BinaryMessenger();
+    private final DartExecutor dartExecutor = new DartExecutor();
 
-    /** The engine's messenger (getDartExecutor). */
-    public BinaryMessenger h() {
-        return messenger;
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
     }
 }

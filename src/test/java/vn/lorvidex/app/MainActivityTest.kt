@@ -4,8 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.preference.PreferenceManager
-import bc.BinaryMessenger
-import bc.d_2
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.EventChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ class MainActivityTest {
     private fun launch(intent: Intent = Intent(context, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
-    private fun BinaryMessenger.call(method: String, arguments: Any? = null): Any? {
+    private fun DartExecutor.call(method: String, arguments: Any? = null): Any? {
         var reply: Any? = "no reply"
         invokeMethod("channel", method, arguments) { reply = it }
         return reply
@@ -38,7 +38,7 @@ class MainActivityTest {
 
     @Test
     fun savesTokenAndInsideAppFlag() {
-        val dart = launch().get().flutterEngine.h()
+        val dart = launch().get().flutterEngine.dartExecutor
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         assertEquals(true, dart.call("save_token", "token-1"))
@@ -51,20 +51,20 @@ class MainActivityTest {
     fun getDataConversationRepliesTheTappedConversation() {
         postNotification()
         val tapped = Intent(context, MainActivity::class.java).putExtra("notification", "conv-9")
-        assertEquals("conv-9", launch(tapped).get().flutterEngine.h().call("get_data_conversation"))
+        assertEquals("conv-9", launch(tapped).get().flutterEngine.dartExecutor.call("get_data_conversation"))
         assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
 
         postNotification()
-        assertNull(launch().get().flutterEngine.h().call("get_data_conversation"))
+        assertNull(launch().get().flutterEngine.dartExecutor.call("get_data_conversation"))
         assertEquals(1, shadowOf(notificationManager).allNotifications.size)
     }
 
     @Test
     fun newIntentSendsItsConversationWhileDartListens() {
         val controller = launch()
-        val dart = controller.get().flutterEngine.h()
+        val dart = controller.get().flutterEngine.dartExecutor
         val events = mutableListOf<Any?>()
-        dart.listen("events", null, d_2.b_2 { events.add(it) })
+        dart.listen("events", null, EventChannel.EventSink { events.add(it) })
         postNotification()
 
         controller.newIntent(Intent().putExtra("notification", "conv-3"))

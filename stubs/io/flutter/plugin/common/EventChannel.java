@@ -1,0 +1,27 @@
+// Stand-in for the Flutter engine's EventChannel (a host, not rebuilt here): setStreamHandler sets
+// the StreamHandler (onListen, onCancel); EventSink's success(event) sends to Dart.
+package io.flutter.plugin.common;
+
+public final class EventChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        messenger.setMessageHandler(name, handler);
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+    }
+}
