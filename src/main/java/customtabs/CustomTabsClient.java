@@ -96,16 +96,16 @@ public class CustomTabsClient {
             private Handler handler = new Handler(Looper.getMainLooper());
 
             @Override
-            public void onExtraCallback(String url, Bundle extras) {
+            public void onExtraCallback(String callbackName, Bundle args) {
 
             }
 
             @Override
-            public void onNavigationEvent(int mediaId, Bundle extras) {
+            public void onNavigationEvent(int navigationEvent, Bundle extras) {
             }
 
             @Override
-            public void onPostMessage(String url, Bundle extras) {
+            public void onPostMessage(String message, Bundle extras) {
             }
 
             @Override
@@ -113,7 +113,7 @@ public class CustomTabsClient {
             }
 
             @Override
-            public void onRelationshipValidationResult(int navigationEvent, Uri url, boolean isSecondary, Bundle extras) {
+            public void onRelationshipValidationResult(int relation, Uri origin, boolean result, Bundle extras) {
             }
         };
 

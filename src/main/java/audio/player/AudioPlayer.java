@@ -70,13 +70,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
      * Listener methods that only forward to ListenerDefaults never invoke the callback.
      */
     @Override
-    public void onRepeatModeChanged(int i) {
-        ListenerDefaults.onRepeatModeChanged(this, i);
+    public void onRepeatModeChanged(int repeatMode) {
+        ListenerDefaults.onRepeatModeChanged(this, repeatMode);
     }
 
     @Override
-    public void onPlayerStateChanged(boolean flag, int i) {
-        ListenerDefaults.onPlayerStateChanged(this, flag, i);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        ListenerDefaults.onPlayerStateChanged(this, playWhenReady, playbackState);
     }
 
     @Override
@@ -85,13 +85,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onLoadingChanged(boolean flag) {
-        ListenerDefaults.onLoadingChanged(this, flag);
+    public void onLoadingChanged(boolean isLoading) {
+        ListenerDefaults.onLoadingChanged(this, isLoading);
     }
 
     @Override
-    public void onSuppressionChanged(int i) {
-        ListenerDefaults.onSuppressionChanged(this, i);
+    public void onSuppressionChanged(int reason) {
+        ListenerDefaults.onSuppressionChanged(this, reason);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onPositionDiscontinuity(PlayerBase.Position oldPosition, PlayerBase.Position newPosition, int i) {
-        ListenerDefaults.onPositionDiscontinuity(this, oldPosition, newPosition, i);
+    public void onPositionDiscontinuity(PlayerBase.Position oldPosition, PlayerBase.Position newPosition, int reason) {
+        ListenerDefaults.onPositionDiscontinuity(this, oldPosition, newPosition, reason);
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onShuffleChanged(boolean flag) {
-        ListenerDefaults.onShuffleChanged(this, flag);
+    public void onShuffleChanged(boolean shuffle) {
+        ListenerDefaults.onShuffleChanged(this, shuffle);
     }
 
     @Override
@@ -158,8 +158,8 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onVolumeChanged(float value) {
-        ListenerDefaults.onVolumeChanged(this, value);
+    public void onVolumeChanged(float volume) {
+        ListenerDefaults.onVolumeChanged(this, volume);
     }
 
     public final void pause() {
@@ -176,13 +176,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         this.callback.invoke(this);
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean flag, int i) {
-        Log.d("AudioPlayer", "onPlayWhenReadyChanged: " + flag + " " + i);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Log.d("AudioPlayer", "onPlayWhenReadyChanged: " + playWhenReady + " " + reason);
         this.callback.invoke(this);
     }
 
@@ -210,13 +210,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onSkipSilenceChanged(boolean flag) {
-        ListenerDefaults.onSkipSilenceChanged(this, flag);
+    public void onSkipSilenceChanged(boolean skipSilence) {
+        ListenerDefaults.onSkipSilenceChanged(this, skipSilence);
     }
 
     @Override
-    public void onTimelineChanged(MediaTimeline timeline, int i) {
-        ListenerDefaults.onTimelineChanged(this, timeline, i);
+    public void onTimelineChanged(MediaTimeline timeline, int reason) {
+        ListenerDefaults.onTimelineChanged(this, timeline, reason);
     }
 
     @Override
@@ -230,18 +230,18 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onSessionIdChanged(int i) {
-        ListenerDefaults.onSessionIdChanged(this, i);
+    public void onSessionIdChanged(int sessionId) {
+        ListenerDefaults.onSessionIdChanged(this, sessionId);
     }
 
     @Override
-    public void onMediaEntryTransition(MediaEntry mediaEntry, int i) {
-        ListenerDefaults.onMediaEntryTransition(this, mediaEntry, i);
+    public void onMediaEntryTransition(MediaEntry mediaEntry, int reason) {
+        ListenerDefaults.onMediaEntryTransition(this, mediaEntry, reason);
     }
 
     @Override
-    public void onCueList(List list) {
-        ListenerDefaults.onCueList(this, list);
+    public void onCueList(List cues) {
+        ListenerDefaults.onCueList(this, cues);
     }
 
     @Override
@@ -265,13 +265,13 @@ public final class AudioPlayer implements PlayerBase.Listener {
     }
 
     @Override
-    public void onDeviceVolumeChanged(int i, boolean flag) {
-        ListenerDefaults.onDeviceVolumeChanged(this, i, flag);
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        ListenerDefaults.onDeviceVolumeChanged(this, volume, muted);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean flag) {
-        ListenerDefaults.onIsPlayingChanged(this, flag);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        ListenerDefaults.onIsPlayingChanged(this, isPlaying);
     }
 
     @Override

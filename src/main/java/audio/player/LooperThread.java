@@ -47,7 +47,7 @@ public final class LooperThread extends Thread {
         }
     }
 
-    public final void handleMessage2(Message message) {
+    public final void handleMessage(Message message) {
         Intrinsics.checkNotNullParameter(message, "inputMessage");
     }
 
@@ -77,7 +77,7 @@ public final class LooperThread extends Thread {
             @Override
             public void handleMessage(Message message) {
                 Intrinsics.checkNotNullParameter(message, "msg");
-                LooperThread.this.handleMessage2(message);
+                LooperThread.this.handleMessage(message);
             }
         };
         // The latch is released only after the handler is assigned, so waiters never read a null
