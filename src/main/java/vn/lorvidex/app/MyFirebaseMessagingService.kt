@@ -27,8 +27,6 @@ import org.json.JSONObject
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    companion object {}
-
     private fun showNotification(
         title: String,
         body: String,
@@ -67,27 +65,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val activeNotifications = mNotificationManager.activeNotifications
-        var currentNotification: android.service.notification.StatusBarNotification? =
-            null
-        val groupKey = idGroup
         //Tìm kiếm xem có thông báo nào đã tồn tại hay chưa.
-        currentNotification = activeNotifications.find { active ->
+        val currentNotification = activeNotifications.find { active ->
             active.id != idSummary && !active.groupKey.contains(active.id.toString()) && active.groupKey.contains(
-                groupKey
+                idGroup
             )
         }
 
         //Tạo tên hội thoại
-        val title_dialog = if (currentNotification != null) "$title" else "$title ($groupName)"
+        val conversationTitle = if (currentNotification != null) title else "$title ($groupName)"
 
         //Tạo cấu hình thông báo
-        showPersonNotification(idSummary.toString(), avatarUrl, intent, title_dialog)
+        pushConversationShortcut(idSummary.toString(), avatarUrl, intent, conversationTitle)
 
         //Setup thông báo hội thoại
         val currentNotificationSummary = mNotificationManager.activeNotifications.find { active ->
             active.id == idSummary
         }
-        var people = NotificationCompat.MessagingStyle(
+        var messagingStyle = NotificationCompat.MessagingStyle(
             Person.Builder().setName(title).build()
         ).setConversationTitle("Name conversation title").setGroupConversation(false)
 
@@ -98,19 +93,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             style?.let { notificationStyle ->
                 notificationStyle.messages.forEach {
-                    people = people.addMessage(it.text, 0, "")
+                    messagingStyle = messagingStyle.addMessage(it.text, 0, "")
                 }
             }
         }
 
-        val myfeeCoder =
+        val notificationBuilder =
             NotificationCompat.Builder(
                 this, "channelId"
             )
                 .setSmallIcon(R.drawable.s)
                 .setShortcutId(idSummary.toString())
                 .setStyle(
-                    people
+                    messagingStyle
                         .addMessage(
                             body,
                             0,
@@ -118,16 +113,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         )
                 )
                 .setPriority(
-                    1
+                    NotificationCompat.PRIORITY_HIGH
                 )
                 .setGroup(idGroup)
-                .setContentIntent(pendingIntent).setCategory("msg").setAutoCancel(true)
+                .setContentIntent(pendingIntent).setCategory(NotificationCompat.CATEGORY_MESSAGE).setAutoCancel(true)
         NotificationManagerCompat.from(this)
-        mNotificationManager.notify(idSummary, myfeeCoder.build())
+        mNotificationManager.notify(idSummary, notificationBuilder.build())
         mNotificationManager.notify(idGroup.toInt(), summaryNotification)
     }
 
-    private fun showPersonNotification(
+    private fun pushConversationShortcut(
         id: String,
         avatarUrl: String,
         intent: Intent,
@@ -135,7 +130,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     ) {
         try {
             val bitmap = downloadBitmap(avatarUrl)
-            var bBuilderP = ShortcutInfoCompat.Builder(this, id)
+            var shortcutBuilder = ShortcutInfoCompat.Builder(this, id)
                 .setShortLabel(title)
                 .setLongLabel(
                     title
@@ -149,17 +144,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
                 .setIntent(
                     intent
-                        .setAction("android.intent.action.VIEW")
+                        .setAction(Intent.ACTION_VIEW)
                 )
             if (bitmap != null) {
                 val imageBitmap = toCircleBitmap(bitmap)
-                bBuilderP = bBuilderP.setIcon(IconCompat.createWithBitmap(imageBitmap))
+                shortcutBuilder = shortcutBuilder.setIcon(IconCompat.createWithBitmap(imageBitmap))
             }
 
-            ShortcutManagerCompat.pushDynamicShortcut(this, bBuilderP.build())
+            ShortcutManagerCompat.pushDynamicShortcut(this, shortcutBuilder.build())
 
         } catch (e: IOException) {
-            var bBuilderP = ShortcutInfoCompat.Builder(this, id)
+            var shortcutBuilder = ShortcutInfoCompat.Builder(this, id)
                 .setShortLabel(title)
                 .setLongLabel(
                     title
@@ -173,9 +168,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
                 .setIntent(
                     intent
-                        .setAction("android.intent.action.VIEW")
+                        .setAction(Intent.ACTION_VIEW)
                 )
-            ShortcutManagerCompat.pushDynamicShortcut(this, bBuilderP.build())
+            ShortcutManagerCompat.pushDynamicShortcut(this, shortcutBuilder.build())
         }
     }
 
@@ -209,7 +204,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         paint.isAntiAlias = true
         canvas.drawARGB(0, 0, 0, 0)
-        paint.color = color.toInt()
+        paint.color = color
         if (bitmap.width > bitmap.height) {
             canvas.drawCircle(
                 (bitmap.width / 2).toFloat(), (bitmap.height / 2).toFloat(),
