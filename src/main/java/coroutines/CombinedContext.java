@@ -1,6 +1,6 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * What plus yields for elements of different keys: the left context followed by one element.

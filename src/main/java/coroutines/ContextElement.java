@@ -1,8 +1,8 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for context elements with a fixed key; get, plus, minusKey and fold all use the Element

@@ -1,6 +1,6 @@
 package coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An indexed set of elements, one per key.

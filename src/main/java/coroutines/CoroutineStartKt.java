@@ -1,11 +1,11 @@
 package coroutines;
 
 import core.Outcome;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import intrinsics.CoroutineIntrinsics;
 

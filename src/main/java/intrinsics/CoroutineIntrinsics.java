@@ -1,13 +1,13 @@
 package intrinsics;
 
 import core.Outcome;
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
 import coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineIntrinsics {
     /**

@@ -41,7 +41,7 @@ class CoroutinesTest {
         val completion = Recorder(interceptor)
         CoroutineStartKt.startCoroutine<String, Any?>({ receiver, _ -> "$receiver!" }, "hi", completion)
         assertEquals("hi!", completion.result)
-        assertEquals(listOf<Any?>(core.Unit.INSTANCE), interceptor.seen)
+        assertEquals(listOf<Any?>(Unit), interceptor.seen)
 
         val suspended = Recorder(EmptyCoroutineContext.INSTANCE)
         CoroutineStartKt.startCoroutine<String, Any?>({ _, _ -> CoroutineIntrinsics.COROUTINE_SUSPENDED }, "hi", suspended)

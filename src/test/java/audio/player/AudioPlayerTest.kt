@@ -21,7 +21,7 @@ class AudioPlayerTest {
     private val looper = shadowOf(Looper.getMainLooper())
     private var callbacks = 0
 
-    private fun player(path: String) = AudioPlayer(RuntimeEnvironment.getApplication(), path) { callbacks++; core.Unit.INSTANCE }
+    private fun player(path: String) = AudioPlayer(RuntimeEnvironment.getApplication(), path) { callbacks++ }
 
     /** Two seconds of silence as 8 kHz mono 16-bit PCM: 16000 bytes a second. */
     private fun wavFile(): String {
