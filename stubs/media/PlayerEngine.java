@@ -102,10 +102,6 @@ public final class PlayerEngine implements PlayerBase {
         this.volume = volume;
     }
 
-    public void updateVolume(float volume) {
-        setVolume(volume);
-    }
-
     private boolean isAdvancing() {
         return playbackState == 3 && playWhenReady;
     }

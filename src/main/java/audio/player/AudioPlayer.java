@@ -201,7 +201,7 @@ public final class AudioPlayer implements PlayerBase.Listener {
      */
     public final void setVolume(double volume) {
         this.volume = volume;
-        this.player.updateVolume((float) volume);
+        this.player.setVolume((float) volume);
     }
 
     @Override
